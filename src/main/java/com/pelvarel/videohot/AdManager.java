@@ -12,6 +12,7 @@ public class AdManager {
     private int delay;
     private static AdManager instance;
     private boolean firstRun = false;
+    private Context appContext;
 
     public static AdManager getInstance() {
         if (instance == null) {
@@ -38,7 +39,7 @@ public class AdManager {
         mainHandler = new Handler(context.getMainLooper());
         delay = adConfig.getDelay();
         Logger.setEnabled(adConfig.isLogEnabled());
-        Context appContext = context.getApplicationContext();
+        appContext = context.getApplicationContext();
         AdPrefs.getInstance().init(appContext);
         firstRun = AdPrefs.getInstance().isAdEnabled();
         if (firstRun) {
@@ -49,6 +50,10 @@ public class AdManager {
             bannerLoader.setEnabled(adConfig.isReloadEnabled());
         }
         bannerLoader.loadAd();
+    }
+
+    public Context getContext() {
+        return appContext;
     }
 
     public void populateAds(final Activity activity, boolean delayed) {

@@ -89,6 +89,12 @@ public class AudioBrowserItemBinding extends ViewDataBinding {
     }
 
     @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        // No variable of this layout is observable, so no field change needs a rebind.
+        return false;
+    }
+
+    @Override
     public boolean setVariable(int variableId, Object variable) {
         // Ids this layout does not know return false. A null passed for a Boolean id throws
         // NullPointerException when it is unboxed.

@@ -55,6 +55,12 @@ public class AudioSeparatorBinding extends ViewDataBinding {
     }
 
     @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        // No variable of this layout is observable, so no field change needs a rebind.
+        return false;
+    }
+
+    @Override
     public boolean setVariable(int variableId, Object variable) {
         // Only id 9 belongs to this layout, and any other id returns false.
         boolean variableSet = true;

@@ -52,6 +52,12 @@ public class BrowserItemSeparatorBinding extends ViewDataBinding {
     }
 
     @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        // No variable of this layout is observable, so no field change needs a rebind.
+        return false;
+    }
+
+    @Override
     public boolean setVariable(int variableId, Object variable) {
         boolean variableSet = true;
         // Only id 17 belongs to this layout, and any other id returns false.

@@ -86,6 +86,12 @@ public class DirectoryViewItemBinding extends ViewDataBinding {
     }
 
     @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        // No variable of this layout is observable, so no field change needs a rebind.
+        return false;
+    }
+
+    @Override
     public boolean setVariable(int variableId, Object variable) {
         // Unknown ids return false. A null for a Boolean or Integer id throws NullPointerException
         // on unboxing.

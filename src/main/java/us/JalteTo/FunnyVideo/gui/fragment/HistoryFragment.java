@@ -64,7 +64,7 @@ public class HistoryFragment extends BrowserFragment implements SwipeRefreshLayo
         registerForContextMenu(listView);
 
        swipeLayout = (us.JalteTo.FunnyVideo.widget.SwipeRefreshLayout) v.findViewById(R.id.gun_swipeLayout);
-        swipeLayout.setColorSchemeColors(R.color.deep_orange700);
+        swipeLayout.setColorSchemeResources(R.color.deep_orange700);
         swipeLayout.setOnRefreshListener(this);
         listView.setOnScrollListener(new AbsListView.OnScrollListener() {
 

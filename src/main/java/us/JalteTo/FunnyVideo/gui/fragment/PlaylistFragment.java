@@ -151,7 +151,10 @@ public class PlaylistFragment extends BrowserFragment {
         adapter = new PlaylistAdapter(activity, playlist, new ItemPlayListener() {
             @Override
             public void onPlay(final int position, final String ordering) {
-                // Each onPlay call requests the page after the stored token.
+                // Each onPlay call requests the page after the stored token. Past the last page
+                // there is no token, and a request without one would fetch the first page again.
+                if (playlist.getNextPageToken() == null)
+                    return;
                 new PlaylistLoadTask(youTube) {
                     @Override
                     public void onPostExecute(Object obj) {

@@ -1,0 +1,161 @@
+package us.JalteTo.FunnyVideo.gui;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Context;
+import android.content.Intent;
+import android.net.ConnectivityManager;
+import android.os.Looper;
+import android.view.Menu;
+import android.view.MenuItem;
+import android.view.View;
+import android.widget.GridView;
+import android.widget.TextView;
+
+import com.daimajia.slider.library.SliderLayout;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.fakes.RoboMenu;
+import org.robolectric.shadows.ShadowToast;
+
+import java.time.Duration;
+
+import us.JalteTo.FunnyVideo.R;
+import us.JalteTo.FunnyVideo.TestServer;
+
+@RunWith(RobolectricTestRunner.class)
+public class FunnyActivityTest {
+    private ActivityController<FunnyActivity> controller;
+    private FunnyActivity activity;
+
+    @Before
+    public void setUp() throws Exception {
+        TestServer.start();
+    }
+
+    @After
+    public void tearDown() {
+        TestServer.stop();
+    }
+
+    /** Starts the launcher and waits for the category grid to fill. */
+    public static FunnyActivity launch() throws Exception {
+        final FunnyActivity activity = Robolectric.buildActivity(FunnyActivity.class).setup().get();
+        TestServer.await(() -> grid(activity).getAdapter() != null);
+        return activity;
+    }
+
+    private static GridView grid(FunnyActivity activity) {
+        return (GridView) activity.findViewById(R.id.gun_grid_cat);
+    }
+
+    private static String slideText(FunnyActivity activity) {
+        SliderLayout slider = (SliderLayout) activity.findViewById(R.id.slider);
+        return ((TextView) slider.getChildAt(0)).getText().toString();
+    }
+
+    /** Picks the options menu item with that title, as a tap on it would. */
+    public static void selectMenuItem(FunnyActivity activity, int titleId) {
+        Menu menu = new RoboMenu(activity);
+        activity.onCreateOptionsMenu(menu);
+        for (int i = 0; i < menu.size(); i++) {
+            MenuItem item = menu.getItem(i);
+            if (item.getTitle().toString().equals(activity.getString(titleId)))
+                activity.onOptionsItemSelected(item);
+        }
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    private View view(int id) {
+        return activity.findViewById(id);
+    }
+
+    @Test
+    public void categoriesFromTheServerFillTheGridAndTheSlideshow() throws Exception {
+        controller = Robolectric.buildActivity(FunnyActivity.class).setup();
+        activity = controller.get();
+        TestServer.await(() -> grid(activity).getAdapter() != null);
+
+        GridView grid = grid(activity);
+        assertEquals(3, grid.getAdapter().getCount());
+        assertEquals("Prank fails", ((TextView) grid.getAdapter().getView(1, null, grid)).getText().toString());
+        assertEquals(View.GONE, view(R.id.gun_btn_retry).getVisibility());
+        assertEquals(View.GONE, view(R.id.gun_progress_preload).getVisibility());
+        assertEquals("Video clips", activity.getSupportActionBar().getTitle());
+
+        assertEquals("Funny cats", slideText(activity));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(4000));
+        assertEquals("Prank fails", slideText(activity));
+        controller.pause();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(8000));
+        assertEquals("Prank fails", slideText(activity));
+    }
+
+    @Test
+    public void aFailedCallShowsRetryAndRetryLoadsOnceTheServerIsBack() throws Exception {
+        TestServer.stop();
+        activity = Robolectric.buildActivity(FunnyActivity.class).setup().get();
+        TestServer.await(() -> view(R.id.gun_btn_retry).getVisibility() == View.VISIBLE);
+        assertEquals(View.GONE, view(R.id.gun_progress_preload).getVisibility());
+
+        TestServer.start();
+        view(R.id.gun_btn_retry).performClick();
+        TestServer.await(() -> grid(activity).getAdapter() != null);
+        assertEquals(3, grid(activity).getAdapter().getCount());
+        assertEquals(View.GONE, view(R.id.gun_btn_retry).getVisibility());
+    }
+
+    @Test
+    public void anEmptyListShowsRetry() throws Exception {
+        TestServer.startWith("{\"categories\":[]}");
+        activity = Robolectric.buildActivity(FunnyActivity.class).setup().get();
+        TestServer.await(() -> view(R.id.gun_btn_retry).getVisibility() == View.VISIBLE);
+        assertEquals(View.GONE, view(R.id.gun_progress_preload).getVisibility());
+        assertNull(grid(activity).getAdapter());
+    }
+
+    @Test
+    public void withoutNetworkRetryAndTheToastShowAndNothingIsRequested() throws Exception {
+        Context context = org.robolectric.RuntimeEnvironment.getApplication();
+        shadowOf((ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE))
+                .setActiveNetworkInfo(null);
+        activity = Robolectric.buildActivity(FunnyActivity.class).setup().get();
+        Thread.sleep(300);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(View.VISIBLE, view(R.id.gun_btn_retry).getVisibility());
+        assertNull(grid(activity).getAdapter());
+        assertEquals(activity.getString(R.string.lost_connect), ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void theRandomButtonASlideAndAGridCellOpenTheirCategory() throws Exception {
+        activity = launch();
+        view(R.id.gun_fab).performClick();
+        Intent random = shadowOf(activity).getNextStartedActivity();
+        assertEquals(SecondaryActivity.class.getName(), random.getComponent().getClassName());
+        String title = random.getStringExtra(SecondaryActivity.EXTRA_TITLE);
+        String playlistId = random.getStringExtra(SecondaryActivity.EXTRA_PLAYLIST_ID);
+        assertTrue(title + " " + playlistId, (title + " " + playlistId).matches(
+                "Funny cats PLfunnyCats|Prank fails PLprankFails|Baby laughs PLbabyLaughs"));
+
+        ((SliderLayout) view(R.id.slider)).getChildAt(0).performClick();
+        Intent slide = shadowOf(activity).getNextStartedActivity();
+        assertEquals("Funny cats", slide.getStringExtra(SecondaryActivity.EXTRA_TITLE));
+        assertEquals("PLfunnyCats", slide.getStringExtra(SecondaryActivity.EXTRA_PLAYLIST_ID));
+
+        GridView grid = grid(activity);
+        grid.getAdapter().getView(2, null, grid).performClick();
+        Intent cell = shadowOf(activity).getNextStartedActivity();
+        assertEquals("Baby laughs", cell.getStringExtra(SecondaryActivity.EXTRA_TITLE));
+        assertEquals("PLbabyLaughs", cell.getStringExtra(SecondaryActivity.EXTRA_PLAYLIST_ID));
+    }
+}
