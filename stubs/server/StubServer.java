@@ -126,9 +126,12 @@ public class StubServer {
         if (raw != null) {
             for (String pair : raw.split("&")) {
                 int eq = pair.indexOf('=');
-                if (eq > 0)
-                    query.put(URLDecoder.decode(pair.substring(0, eq), "UTF-8"),
-                            URLDecoder.decode(pair.substring(eq + 1), "UTF-8"));
+                if (eq > 0) {
+                    // A repeated parameter (id=a&id=b) reads as one comma-separated list.
+                    String name = URLDecoder.decode(pair.substring(0, eq), "UTF-8");
+                    String value = URLDecoder.decode(pair.substring(eq + 1), "UTF-8");
+                    query.put(name, query.containsKey(name) ? query.get(name) + "," + value : value);
+                }
             }
         }
         return query;
