@@ -10,11 +10,26 @@ import java.nio.file.Path;
 import java.nio.file.Paths;
 import java.util.concurrent.Callable;
 
+import org.junit.rules.ExternalResource;
+
 import server.StubServer;
 
-/** Runs the stand-in server of stubs/ on the port that the app's settings name. */
-public class TestServer {
+/**
+ * Runs the stand-in server of stubs/ on the port that the app's settings name; as a rule, for the
+ * length of each test.
+ */
+public class TestServer extends ExternalResource {
     private static StubServer server;
+
+    @Override
+    protected void before() throws IOException {
+        start();
+    }
+
+    @Override
+    protected void after() {
+        stop();
+    }
 
     public static void start() throws IOException {
         start(Paths.get(StubServer.DEFAULT_DATA));

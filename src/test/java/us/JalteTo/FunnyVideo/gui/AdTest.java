@@ -21,6 +21,7 @@ import com.pelvarel.videohot.more.ui.MoreAppsActivity;
 
 import org.junit.After;
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -39,17 +40,17 @@ import us.JalteTo.FunnyVideo.TestServer;
 @GetInstallerPackageNameMode(GetInstallerPackageNameMode.Mode.REALISTIC)
 @RunWith(RobolectricTestRunner.class)
 public class AdTest {
+    @Rule
+    public final TestServer server = new TestServer();
 
     @Before
-    public void setUp() throws Exception {
+    public void setUp() {
         AdBeanStore.adBeans.clear();
-        TestServer.start();
     }
 
     @After
     public void tearDown() {
         BannerAdDialog.dismissDialog();
-        TestServer.stop();
     }
 
     /** Opens a category from the main screen, as a tap on its slide does. */

@@ -17,8 +17,7 @@ import android.widget.TextView;
 
 import com.daimajia.slider.library.SliderLayout;
 
-import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -37,15 +36,8 @@ public class FunnyActivityTest {
     private ActivityController<FunnyActivity> controller;
     private FunnyActivity activity;
 
-    @Before
-    public void setUp() throws Exception {
-        TestServer.start();
-    }
-
-    @After
-    public void tearDown() {
-        TestServer.stop();
-    }
+    @Rule
+    public final TestServer server = new TestServer();
 
     /** Starts the launcher and waits for the category grid to fill. */
     public static FunnyActivity launch() throws Exception {
