@@ -46,9 +46,7 @@ public class AdManager {
             AdPrefs.getInstance().setAdEnabled(false);
         }
         bannerLoader = new BannerAdLoader(appContext, AdUtils.AD_UNIT_ID);
-        if (adConfig.isReloadEnabled() && adConfig.isStartEnabled()) {
-            bannerLoader.setEnabled(adConfig.isReloadEnabled());
-        }
+        bannerLoader.setEnabled(adConfig.isReloadEnabled() && adConfig.isStartEnabled());
         bannerLoader.loadAd();
     }
 

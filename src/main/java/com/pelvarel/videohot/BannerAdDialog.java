@@ -49,7 +49,8 @@ public class BannerAdDialog extends Dialog implements DialogInterface.OnDismissL
 
     @Override
     public void onDismiss(DialogInterface dialog) {
-        instance = null;
+        if (instance == dialog)
+            instance = null;
     }
 
     public void attachAd(AdView view) {

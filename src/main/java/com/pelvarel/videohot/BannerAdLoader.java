@@ -21,7 +21,6 @@ public class BannerAdLoader {
 
     public AdView takeAdView() {
         AdView view = adView;
-        reloadAllowed = true;
         if (!adLoaded) {
             loadAd();
             view = null;
@@ -46,6 +45,7 @@ public class BannerAdLoader {
                 public void onAdFailedToLoad(int errorCode) {
                     Logger.debug("BannerAdReconAdFailedToLoad:errorCode=" + errorCode);
                     adLoaded = false;
+                    reloadAllowed = true;
                 }
 
                 @Override

@@ -97,6 +97,30 @@ public class AdTest {
         assertTrue(ShadowDialog.getLatestDialog().isShowing());
     }
 
+    @Test
+    public void aConfigWithStartOrReloadOffLoadsNoBanner() throws Exception {
+        SecondaryActivity activity = openPlaylist();
+        bannerAfter(2000).dismiss();
+        for (AdConfig config : new AdConfig[] {new AdConfig().setStartEnabled(false),
+                new AdConfig().setReloadEnabled(false)}) {
+            AdManager.getInstance().init(activity, config);
+            shadowOf(Looper.getMainLooper()).idle();
+            AdManager.getInstance().populateAds(activity, false);
+            assertFalse(ShadowDialog.getLatestDialog().isShowing());
+        }
+    }
+
+    @Test
+    public void aSecondBannerReplacesTheFirstAndCloseStillShutsIt() throws Exception {
+        SecondaryActivity activity = openPlaylist();
+        Dialog first = bannerAfter(2000);
+        AdManager.getInstance().populateAds(activity, false);
+        Dialog second = bannerAfter(0);
+        assertFalse(first.isShowing());
+        second.findViewById(R.id.close_banner).performClick();
+        assertFalse(second.isShowing());
+    }
+
     private MoreAppsActivity openMoreApps() throws Exception {
         FunnyActivity main = Robolectric.buildActivity(FunnyActivity.class).setup().get();
         FunnyActivityTest.selectMenuItem(main, R.string.more_apps);
