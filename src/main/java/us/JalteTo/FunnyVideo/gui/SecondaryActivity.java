@@ -25,14 +25,17 @@ public class SecondaryActivity extends PlaybackServiceActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.fun_main);
+        YouTube youTube = new YouTube.Builder(new NetHttpTransport(), GsonFactory.getDefaultInstance(), null)
+                .setRootUrl(getString(R.string.youtube_root_url))
+                .setApplicationName(getString(R.string.app_name))
+                .build();
         if (savedInstanceState == null) {
-            YouTube youTube = new YouTube.Builder(new NetHttpTransport(), GsonFactory.getDefaultInstance(), null)
-                    .setRootUrl(getString(R.string.youtube_root_url))
-                    .setApplicationName(getString(R.string.app_name))
-                    .build();
             getSupportFragmentManager().beginTransaction().add(R.id.gun_fragment_placeholder,
                     PlaylistFragment.newInstance(youTube, getIntent().getStringExtra(EXTRA_PLAYLIST_ID),
                             getIntent().getStringExtra(EXTRA_TITLE))).commit();
+        } else {
+            ((PlaylistFragment) getSupportFragmentManager().findFragmentById(R.id.gun_fragment_placeholder))
+                    .setYouTube(youTube);
         }
         AdManager.getInstance().populateAds(this, true);
     }

@@ -1,10 +1,12 @@
 package us.JalteTo.FunnyVideo.gui;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.os.Bundle;
 import android.os.Looper;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
@@ -16,6 +18,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 
 import java.util.Arrays;
@@ -26,6 +29,7 @@ import us.JalteTo.FunnyVideo.util.AppUtils;
 
 @RunWith(RobolectricTestRunner.class)
 public class SecondaryActivityTest {
+    private ActivityController<SecondaryActivity> controller;
     private SecondaryActivity activity;
     private RecyclerView list;
 
@@ -38,7 +42,12 @@ public class SecondaryActivityTest {
                 .putExtra(SecondaryActivity.EXTRA_KIND, "hot_video_clips")
                 .putExtra(SecondaryActivity.EXTRA_TITLE, title)
                 .putExtra(SecondaryActivity.EXTRA_PLAYLIST_ID, playlistId);
-        activity = Robolectric.buildActivity(SecondaryActivity.class, intent).setup().get();
+        show(Robolectric.buildActivity(SecondaryActivity.class, intent).setup());
+    }
+
+    private void show(ActivityController<SecondaryActivity> controller) {
+        this.controller = controller;
+        activity = controller.get();
         list = (RecyclerView) activity.findViewById(R.id.gun_youtube_recycler_view);
     }
 
@@ -61,6 +70,9 @@ public class SecondaryActivityTest {
 
         list.findViewHolderForAdapterPosition(1).itemView.performClick();
         assertEquals("https://www.youtube.com/watch?v=cat002", playedVideo());
+        // A second tap before the next page arrives asks for no page of its own.
+        list.findViewHolderForAdapterPosition(2).itemView.performClick();
+        assertEquals("https://www.youtube.com/watch?v=cat003", playedVideo());
         TestServer.await(() -> rows() == 12);
         shadowOf(Looper.getMainLooper()).idle();
 
@@ -69,7 +81,22 @@ public class SecondaryActivityTest {
         Thread.sleep(300);
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(12, rows());
-        assertEquals(Arrays.asList("cat001", "cat002"), AppUtils.getHistory(activity));
+        assertEquals(Arrays.asList("cat001", "cat003", "cat002"), AppUtils.getHistory(activity));
+    }
+
+    @Test
+    public void aRotatedOrRestoredScreenLoadsAndPlaysInItsNewActivity() throws Exception {
+        open("PLprankFails", "Prank fails");
+        TestServer.await(() -> rows() == 4);
+        Bundle saved = new Bundle();
+        controller.saveInstanceState(saved);
+        show(controller.recreate());
+        assertSame(activity, list.getChildAt(0).getContext());
+        list.findViewHolderForAdapterPosition(0).itemView.performClick();
+        assertEquals("https://www.youtube.com/watch?v=prank001", playedVideo());
+
+        show(Robolectric.buildActivity(SecondaryActivity.class, activity.getIntent()).setup(saved));
+        TestServer.await(() -> rows() == 4);
     }
 
     @Test

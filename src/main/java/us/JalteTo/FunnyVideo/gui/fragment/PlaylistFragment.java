@@ -34,18 +34,15 @@ public class PlaylistFragment extends BrowserFragment {
 
     private Playlist playlist;
     private String playlistId;
-    /**
-     * Static, so one title is shared by every instance. The latest newInstance call sets it for
-     * all of them.
-     */
-    private static String title = "";
+    private String title = "";
     private SecondaryActivity activity;
     private RecyclerView recyclerView;
     /**
-     * Set only through setYouTube from newInstance. Unlike the playlist id, it is not kept in the
-     * arguments.
+     * Set through setYouTube, by newInstance and by the activity that gets the fragment back after
+     * the system recreates it: unlike the playlist id, it can't be kept in the arguments.
      */
     private YouTube youTube;
+    private boolean pageLoading;
     private PlaylistAdapter adapter;
     private RecyclerView.LayoutManager layoutManager;
 
@@ -73,7 +70,7 @@ public class PlaylistFragment extends BrowserFragment {
         arguments.putString("YOUTUBE_PLAYLIST_ID", playlistId);
         playlistFragment.setArguments(arguments);
         playlistFragment.setYouTube(youTube);
-        PlaylistFragment.title = title;
+        playlistFragment.title = title;
         return playlistFragment;
     }
 
@@ -81,7 +78,6 @@ public class PlaylistFragment extends BrowserFragment {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         Logger.infoTagged("FunnyVideo/CagegoryFragment", "onCreate");
-        activity = (SecondaryActivity) getActivity();
         // Retained across configuration changes, so the playlist and its loaded pages survive, and
         // onViewCreated reuses them instead of reloading.
         setRetainInstance(true);
@@ -91,6 +87,8 @@ public class PlaylistFragment extends BrowserFragment {
 
     @Override
     public View onCreateView(LayoutInflater inflater, final ViewGroup container, Bundle savedInstanceState) {
+        // Retained, so each new activity after a configuration change is taken here.
+        activity = (SecondaryActivity) getActivity();
         View v = inflater.inflate(R.layout.fun_plist_fragment, container, false);
         recyclerView = (RecyclerView) v.findViewById(R.id.gun_youtube_recycler_view);
         recyclerView.setHasFixedSize(true);
@@ -151,10 +149,12 @@ public class PlaylistFragment extends BrowserFragment {
         adapter = new PlaylistAdapter(activity, playlist, new ItemPlayListener() {
             @Override
             public void onPlay(final int position, final String ordering) {
-                // Each onPlay call requests the page after the stored token. Past the last page
-                // there is no token, and a request without one would fetch the first page again.
-                if (playlist.getNextPageToken() == null)
+                // Each onPlay call requests the page after the stored token, unless that page is
+                // still loading. Past the last page there is no token, and a request without one
+                // would fetch the first page again.
+                if (pageLoading || playlist.getNextPageToken() == null)
                     return;
+                pageLoading = true;
                 new PlaylistLoadTask(youTube) {
                     @Override
                     public void onPostExecute(Object obj) {
@@ -162,6 +162,7 @@ public class PlaylistFragment extends BrowserFragment {
                     }
 
                     public void onResult(Pair<String, List<Video>> result) {
+                        pageLoading = false;
                         appendPage(playlist, result);
                     }
                 }.execute(playlist.playlistId, playlist.getNextPageToken());
