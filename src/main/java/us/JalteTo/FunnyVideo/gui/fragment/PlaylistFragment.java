@@ -68,9 +68,9 @@ public class PlaylistFragment extends BrowserFragment {
         PlaylistFragment playlistFragment = new PlaylistFragment();
         Bundle arguments = new Bundle();
         arguments.putString("YOUTUBE_PLAYLIST_ID", playlistId);
+        arguments.putString("YOUTUBE_PLAYLIST_TITLE", title);
         playlistFragment.setArguments(arguments);
         playlistFragment.setYouTube(youTube);
-        playlistFragment.title = title;
         return playlistFragment;
     }
 
@@ -81,8 +81,10 @@ public class PlaylistFragment extends BrowserFragment {
         // Retained across configuration changes, so the playlist and its loaded pages survive, and
         // onViewCreated reuses them instead of reloading.
         setRetainInstance(true);
-        if (getArguments() != null)
+        if (getArguments() != null) {
             playlistId = getArguments().getString("YOUTUBE_PLAYLIST_ID");
+            title = getArguments().getString("YOUTUBE_PLAYLIST_TITLE");
+        }
     }
 
     @Override
