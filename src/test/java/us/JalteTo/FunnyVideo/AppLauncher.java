@@ -29,7 +29,7 @@ public class AppLauncher {
             TestServer.await(() -> grid.getAdapter() != null);
             System.out.println("FunnyActivity: " + activity.getSupportActionBar().getTitle());
             SliderLayout slider = (SliderLayout) activity.findViewById(R.id.slider);
-            System.out.println("  slide: " + ((TextView) slider.getChildAt(0)).getText());
+            System.out.println("  slide: " + slider.getCurrentSlider().getDescription());
             for (int i = 0; i < grid.getAdapter().getCount(); i++)
                 System.out.println("  grid: " + ((TextView) grid.getAdapter().getView(i, null, grid)).getText());
         } finally {

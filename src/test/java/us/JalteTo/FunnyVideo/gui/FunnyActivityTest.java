@@ -26,8 +26,6 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.fakes.RoboMenu;
 import org.robolectric.shadows.ShadowToast;
 
-import java.time.Duration;
-
 import us.JalteTo.FunnyVideo.R;
 import us.JalteTo.FunnyVideo.TestServer;
 
@@ -51,8 +49,7 @@ public class FunnyActivityTest {
     }
 
     private static String slideText(FunnyActivity activity) {
-        SliderLayout slider = (SliderLayout) activity.findViewById(R.id.slider);
-        return ((TextView) slider.getChildAt(0)).getText().toString();
+        return ((SliderLayout) activity.findViewById(R.id.slider)).getCurrentSlider().getDescription();
     }
 
     /** Picks the options menu item with that title, as a tap on it would. */
@@ -85,10 +82,11 @@ public class FunnyActivityTest {
         assertEquals("Video clips", activity.getSupportActionBar().getTitle());
 
         assertEquals("Funny cats", slideText(activity));
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(4000));
-        assertEquals("Prank fails", slideText(activity));
+        // The slider cycles on a timer of its own, in real time: the next slide comes after 4 s.
+        TestServer.await(() -> "Prank fails".equals(slideText(activity)));
         controller.pause();
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(8000));
+        Thread.sleep(5000);
+        shadowOf(Looper.getMainLooper()).idle();
         assertEquals("Prank fails", slideText(activity));
     }
 
@@ -139,7 +137,7 @@ public class FunnyActivityTest {
         assertTrue(title + " " + playlistId, (title + " " + playlistId).matches(
                 "Funny cats PLfunnyCats|Prank fails PLprankFails|Baby laughs PLbabyLaughs"));
 
-        ((SliderLayout) view(R.id.slider)).getChildAt(0).performClick();
+        ((SliderLayout) view(R.id.slider)).getCurrentSlider().getView().performClick();
         Intent slide = shadowOf(activity).getNextStartedActivity();
         assertEquals("Funny cats", slide.getStringExtra(SecondaryActivity.EXTRA_TITLE));
         assertEquals("PLfunnyCats", slide.getStringExtra(SecondaryActivity.EXTRA_PLAYLIST_ID));

@@ -10,7 +10,10 @@ import android.widget.Button;
 import android.widget.GridView;
 import android.widget.ProgressBar;
 
+import com.daimajia.slider.library.Animations.DescriptionAnimation;
 import com.daimajia.slider.library.SliderLayout;
+import com.daimajia.slider.library.SliderTypes.BaseSliderView;
+import com.daimajia.slider.library.SliderTypes.TextSliderView;
 import com.pelvarel.videohot.AdUtils;
 import com.pelvarel.videohot.Logger;
 import com.pelvarel.videohot.more.ui.ToastHelper;
@@ -34,7 +37,7 @@ import us.JalteTo.FunnyVideo.util.AppUtils;
  * Lists categories both in a grid and in a slideshow, and a random pick or a slide tap opens that
  * category.
  */
-public class CategoryFragment extends BrowserFragment implements com.daimajia.slider.library.b.a_2.b_2 {
+public class CategoryFragment extends BrowserFragment implements BaseSliderView.OnSliderClickListener {
 
 
     private FunnyActivity activity;
@@ -172,9 +175,9 @@ public class CategoryFragment extends BrowserFragment implements com.daimajia.sl
         SliderLayout.Transformer transform = SliderLayout.Transformer.values()[activity.getRandom().nextInt(SliderLayout.Transformer.values().length - 1) + 1];
         slider.setPresetTransformer(transform);
         slider.setPresetIndicator(SliderLayout.PresetIndicators.Center_Bottom);
-        slider.setCustomAnimation(new com.daimajia.slider.library.a.b_2());
+        slider.setCustomAnimation(new DescriptionAnimation());
         slider.setDuration(4000);
-        slider.a();
+        slider.startAutoCycle();
     }
 
     private void showCategories() {
@@ -189,25 +192,25 @@ public class CategoryFragment extends BrowserFragment implements com.daimajia.sl
             gridView.setVisibility(View.VISIBLE);
             slider.setVisibility(View.VISIBLE);
             adapter.notifyDataSetChanged();
-            slider.c();
+            slider.removeAllSliders();
 
             // Entries that are null or have an empty id get no slide, though the grid still
             // receives the full list.
             for (CategoryBean category : categories) {
                 if ( (category!=null) && (!TextUtils.isEmpty(category.getCatId())))
                 {
-                    com.daimajia.slider.library.b.b_2 sliderView = new com.daimajia.slider.library.b.b_2(getActivity());
+                    TextSliderView sliderView = new TextSliderView(getActivity());
                     sliderView
-                            .a(category.getCatTitle())
-                            .b(category.getCatIcon())
-                            .a(com.daimajia.slider.library.b.a_2.c.Fit)
-                            .a(this);
+                            .description(category.getCatTitle())
+                            .image(category.getCatIcon())
+                            .setScaleType(BaseSliderView.ScaleType.Fit)
+                            .setOnSliderClickListener(this);
 
-                    sliderView.a(new Bundle());
+                    sliderView.bundle(new Bundle());
                     // The id is stored under CATEGORY_ID_KEY so the slide click handler can read
                     // it back with the same key.
-                    sliderView.g().putString(AppUtils.CATEGORY_ID_KEY, category.getCatId());
-                    slider.a(sliderView);
+                    sliderView.getBundle().putString(AppUtils.CATEGORY_ID_KEY, category.getCatId());
+                    slider.addSlider(sliderView);
                 }
 
             }
@@ -235,15 +238,15 @@ public class CategoryFragment extends BrowserFragment implements com.daimajia.sl
     @Override
     public void onPause() {
         super.onPause();
-        slider.b();
+        slider.stopAutoCycle();
     }
 
     @Override
-    public void a(com.daimajia.slider.library.b.a_2 baseSliderView) {
-        String title = baseSliderView.d();
+    public void onSliderClick(BaseSliderView baseSliderView) {
+        String title = baseSliderView.getDescription();
         // Relies on the id put in by showCategories. A slide without that key would throw here on
         // toString.
-        String youtubeID = baseSliderView.g().get(AppUtils.CATEGORY_ID_KEY).toString();
+        String youtubeID = baseSliderView.getBundle().get(AppUtils.CATEGORY_ID_KEY).toString();
         activity.openCategory("hot_video_clips", title, youtubeID);
     }
 
