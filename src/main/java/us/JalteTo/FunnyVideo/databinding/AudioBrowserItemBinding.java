@@ -233,7 +233,7 @@ public class AudioBrowserItemBinding extends ViewDataBinding {
             moreButtonVisibility = 0;
             itemActionsOnMoreClick = null;
         }
-        int separatorViewVISIBLEViewGONE;
+        int dividerVisibility;
         if ((dirtyFlags & 0x42L) != 0) {
             if ((dirtyFlags & 0x42L) != 0) {
                 if (expanded) {
@@ -243,9 +243,9 @@ public class AudioBrowserItemBinding extends ViewDataBinding {
                 }
             }
             // The divider is shown only when the row is expanded.
-            separatorViewVISIBLEViewGONE = expanded ? View.VISIBLE : View.GONE;
+            dividerVisibility = expanded ? View.VISIBLE : View.GONE;
         } else {
-            separatorViewVISIBLEViewGONE = 0;
+            dividerVisibility = 0;
         }
         boolean audioItemSubtitleEmpty;
         boolean mediaSubtitleNull;
@@ -298,7 +298,7 @@ public class AudioBrowserItemBinding extends ViewDataBinding {
             audioItemSubtitle = null;
             mediaTitle = null;
         }
-        int thumbnailViewVISIBLEViewGONE;
+        int iconVisibility;
         if ((dirtyFlags & 0x60L) != 0) {
             boolean hasThumbnail = thumbnail != null;
             if ((dirtyFlags & 0x60L) != 0) {
@@ -309,9 +309,9 @@ public class AudioBrowserItemBinding extends ViewDataBinding {
                 }
             }
             // The icon is GONE whenever there is no thumbnail.
-            thumbnailViewVISIBLEViewGONE = hasThumbnail ? View.VISIBLE : View.GONE;
+            iconVisibility = hasThumbnail ? View.VISIBLE : View.GONE;
         } else {
-            thumbnailViewVISIBLEViewGONE = 0;
+            iconVisibility = 0;
         }
         // audioItem.title is read only when the media title is null (0x4000). A null audioItem
         // then leaves the title null.
@@ -330,7 +330,7 @@ public class AudioBrowserItemBinding extends ViewDataBinding {
             subtitleText = mediaSubtitleNull ? audioItemSubtitle : mediaSubtitle;
         }
         String titleText;
-        int subtitleViewVISIBLEViewGONE;
+        int subtitleVisibility;
         if ((dirtyFlags & 0x54L) != 0) {
             if (!audioItemSubtitleEmpty) {
                 subtitleEmpty = false;
@@ -345,19 +345,19 @@ public class AudioBrowserItemBinding extends ViewDataBinding {
                     dirtyFlags |= 0x8000L;
                 }
             }
-            subtitleViewVISIBLEViewGONE = subtitleEmpty ? View.GONE : View.VISIBLE;
+            subtitleVisibility = subtitleEmpty ? View.GONE : View.VISIBLE;
         } else {
-            subtitleViewVISIBLEViewGONE = 0;
+            subtitleVisibility = 0;
             titleText = null;
         }
 
         // batch finished
         if ((dirtyFlags & 0x60L) != 0) {
             ImageViewBindingAdapter.setImageDrawable(this.icon, thumbnail);
-            this.icon.setVisibility(thumbnailViewVISIBLEViewGONE);
+            this.icon.setVisibility(iconVisibility);
         }
         if ((dirtyFlags & 0x42L) != 0) {
-            this.divider.setVisibility(separatorViewVISIBLEViewGONE);
+            this.divider.setVisibility(dividerVisibility);
         }
         if ((dirtyFlags & 0x41L) != 0) {
             this.moreButton.setVisibility(moreButtonVisibility);
@@ -369,7 +369,7 @@ public class AudioBrowserItemBinding extends ViewDataBinding {
         }
         if ((dirtyFlags & 0x54L) != 0) {
             TextViewBindingAdapter.setText(this.subtitle, subtitleText);
-            this.subtitle.setVisibility(subtitleViewVISIBLEViewGONE);
+            this.subtitle.setVisibility(subtitleVisibility);
             TextViewBindingAdapter.setText(this.title, titleText);
         }
     }
@@ -393,7 +393,7 @@ public class AudioBrowserItemBinding extends ViewDataBinding {
             return value == null ? null : this;
         }
         @Override
-        public void onClick(android.view.View view) {
+        public void onClick(View view) {
             // setItem returns null for a null value, so a listener holding null is never handed to
             // the view.
             this.value.onMoreClick(view);

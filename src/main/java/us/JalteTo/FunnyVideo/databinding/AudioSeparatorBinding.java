@@ -85,7 +85,7 @@ public class AudioSeparatorBinding extends ViewDataBinding {
     @Override
     protected void executeBindings() {
         long dirtyFlags = 0;
-        java.lang.String separatorAudioItemTitle = null;
+        String separatorAudioItemTitle = null;
 
         // Clearing under the lock keeps a concurrent setAudioItem's bit for the next pass.
         synchronized (this) {

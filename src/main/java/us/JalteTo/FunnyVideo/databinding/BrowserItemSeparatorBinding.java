@@ -16,7 +16,7 @@ public class BrowserItemSeparatorBinding extends ViewDataBinding {
 
     public final TextView title;
     private final LinearLayout root;
-    private java.lang.String label;
+    private String label;
     private long dirtyFlags = -1;
 
     private static final ViewDataBinding.IncludedLayouts sIncludes;
@@ -62,7 +62,7 @@ public class BrowserItemSeparatorBinding extends ViewDataBinding {
         boolean variableSet = true;
         // Only id 17 belongs to this layout, and any other id returns false.
         if (17 == variableId) {
-            setLabel((java.lang.String) variable);
+            setLabel((String) variable);
         }
         else {
             variableSet = false;
@@ -70,7 +70,7 @@ public class BrowserItemSeparatorBinding extends ViewDataBinding {
         return variableSet;
     }
 
-    public void setLabel(java.lang.String label) {
+    public void setLabel(String label) {
         this.label = label;
         synchronized(this) {
             dirtyFlags |= 0x1L;
@@ -90,7 +90,7 @@ public class BrowserItemSeparatorBinding extends ViewDataBinding {
             this.dirtyFlags = 0;
         }
 
-        java.lang.String label = this.label;
+        String label = this.label;
 
         // batch finished
         if ((dirtyFlags & 0x3L) != 0) {

@@ -35,9 +35,9 @@ public class DirectoryViewItemBinding extends ViewDataBinding {
     private DirectoryBrowser.ItemListener itemActions;
     private int position;
     private boolean checked;
-    private ItemClickListenerBLongClickAndroidViewViewOnClickListener itemActionsCheckBoxClickListener;
+    private ItemClickListenerOnCheckBoxClickAndroidViewViewOnClickListener itemActionsCheckBoxClickListener;
     private ItemClickListenerOnMoreClickAndroidViewViewOnClickListener itemActionsOnMoreClickListener;
-    private ItemClickListenerAItemClickAndroidViewViewOnClickListener itemActionsItemClickListener;
+    private ItemClickListenerOnItemClickAndroidViewViewOnClickListener itemActionsItemClickListener;
     /**
      * -1 is replaced by 0x80 in the constructor. The bits are 0x1 position, 0x2 selectable, 0x4
      * checked, 0x8 dbRow, 0x10 itemActions, 0x20 enabled, 0x40 media and 0x80 rebind all.
@@ -191,18 +191,18 @@ public class DirectoryViewItemBinding extends ViewDataBinding {
             this.dirtyFlags = 0;
         }
 
-        int moreButtonVISIBLEViewGONE = 0;
-        ItemClickListenerBLongClickAndroidViewViewOnClickListener itemActionsBLongClick = null;
+        int moreButtonVisibility = 0;
+        ItemClickListenerOnCheckBoxClickAndroidViewViewOnClickListener itemActionsOnCheckBoxClick = null;
         int position = this.position;
         boolean selectable = this.selectable;
         boolean checked = this.checked;
         DirectoryBrowser.Row dbRow = this.dbRow;
-        ItemClickListenerAItemClickAndroidViewViewOnClickListener itemActionsAItemClick = null;
+        ItemClickListenerOnItemClickAndroidViewViewOnClickListener itemActionsOnItemClick = null;
         DirectoryBrowser.ItemListener itemListener = this.itemActions;
         boolean enabled = this.enabled;
         MediaWrapper media = this.media;
-        int checkboxViewVISIBLEViewGONE;
-        int thumbnailViewVISIBLEViewGONE;
+        int checkBoxVisibility;
+        int thumbnailVisibility;
         // Bits above 0x80 record which branch was taken; 0x2000 selects the media title fallback below
         if ((dirtyFlags & 0x81L) != 0) {
             // Position 2 shows the checkbox in place of the thumbnail, and every other value shows
@@ -223,11 +223,11 @@ public class DirectoryViewItemBinding extends ViewDataBinding {
                     dirtyFlags |= 0x10000L;
                 }
             }
-            checkboxViewVISIBLEViewGONE = showCheckBox ? View.VISIBLE : View.GONE;
-            thumbnailViewVISIBLEViewGONE = showThumbnail ? View.VISIBLE : View.GONE;
+            checkBoxVisibility = showCheckBox ? View.VISIBLE : View.GONE;
+            thumbnailVisibility = showThumbnail ? View.VISIBLE : View.GONE;
         } else {
-            checkboxViewVISIBLEViewGONE = 0;
-            thumbnailViewVISIBLEViewGONE = 0;
+            checkBoxVisibility = 0;
+            thumbnailVisibility = 0;
         }
         ItemClickListenerOnMoreClickAndroidViewViewOnClickListener itemActionsOnMoreClick;
         // 0x92 covers selectable and itemActions. Visibility (0x82) and the checkbox and row
@@ -241,27 +241,27 @@ public class DirectoryViewItemBinding extends ViewDataBinding {
                 }
             }
             if ((dirtyFlags & 0x82L) != 0) {
-                moreButtonVISIBLEViewGONE = selectable ? View.VISIBLE : View.GONE;
+                moreButtonVisibility = selectable ? View.VISIBLE : View.GONE;
             }
             // When itemListener is null, both listeners stay null and the checkbox and row lose
             // their click handlers.
             if ((dirtyFlags & 0x90L) != 0 && itemListener != null) {
-                ItemClickListenerBLongClickAndroidViewViewOnClickListener checkBoxListener;
+                ItemClickListenerOnCheckBoxClickAndroidViewViewOnClickListener checkBoxListener;
                 if (itemActionsCheckBoxClickListener == null) {
-                    checkBoxListener = new ItemClickListenerBLongClickAndroidViewViewOnClickListener();
+                    checkBoxListener = new ItemClickListenerOnCheckBoxClickAndroidViewViewOnClickListener();
                     itemActionsCheckBoxClickListener = checkBoxListener;
                 } else {
                     checkBoxListener = itemActionsCheckBoxClickListener;
                 }
-                itemActionsBLongClick = checkBoxListener.setItem(itemListener);
-                ItemClickListenerAItemClickAndroidViewViewOnClickListener itemListenerImpl;
+                itemActionsOnCheckBoxClick = checkBoxListener.setItem(itemListener);
+                ItemClickListenerOnItemClickAndroidViewViewOnClickListener itemListenerImpl;
                 if (itemActionsItemClickListener == null) {
-                    itemListenerImpl = new ItemClickListenerAItemClickAndroidViewViewOnClickListener();
+                    itemListenerImpl = new ItemClickListenerOnItemClickAndroidViewViewOnClickListener();
                     itemActionsItemClickListener = itemListenerImpl;
                 } else {
                     itemListenerImpl = itemActionsItemClickListener;
                 }
-                itemActionsAItemClick = itemListenerImpl.setItem(itemListener);
+                itemActionsOnItemClick = itemListenerImpl.setItem(itemListener);
             }
             // The more-button listener is rebuilt whenever selectable or itemActions changes, and
             // is reused rather than recreated.
@@ -278,12 +278,12 @@ public class DirectoryViewItemBinding extends ViewDataBinding {
                 itemActionsOnMoreClick = null;
             }
         } else {
-            itemActionsAItemClick = null;
+            itemActionsOnItemClick = null;
             itemActionsOnMoreClick = null;
-            itemActionsBLongClick = null;
-            moreButtonVISIBLEViewGONE = 0;
+            itemActionsOnCheckBoxClick = null;
+            moreButtonVisibility = 0;
         }
-        java.lang.String title;
+        String title;
         boolean titleNull;
         // 0xc8 covers dbRow, media and rebind all, because the title can come from either object.
         if ((dirtyFlags & 0xc8L) != 0) {
@@ -330,7 +330,7 @@ public class DirectoryViewItemBinding extends ViewDataBinding {
         // The media title is read only when the row title is null (0x2000). For example, a row
         // title "A" shows "A" whatever the media holds. A null row or row title shows
         // media.getTitle(), which is null if media is null.
-        java.lang.String mediaTitle = (dirtyFlags & 0x2000L) != 0 && media != null ? media.getTitle() : null;
+        String mediaTitle = (dirtyFlags & 0x2000L) != 0 && media != null ? media.getTitle() : null;
         if ((dirtyFlags & 0xc8L) != 0) {
             if (titleNull) {
                 title = mediaTitle;
@@ -341,8 +341,8 @@ public class DirectoryViewItemBinding extends ViewDataBinding {
 
         // batch finished
         if ((dirtyFlags & 0x81L) != 0) {
-            this.checkBox.setVisibility(checkboxViewVISIBLEViewGONE);
-            this.thumbnail.setVisibility(thumbnailViewVISIBLEViewGONE);
+            this.checkBox.setVisibility(checkBoxVisibility);
+            this.thumbnail.setVisibility(thumbnailVisibility);
         }
         if ((dirtyFlags & 0xa0L) != 0) {
             // The checkbox's enabled state follows enabled and nothing else.
@@ -353,11 +353,11 @@ public class DirectoryViewItemBinding extends ViewDataBinding {
         }
         if ((dirtyFlags & 0x90L) != 0) {
             // Checkbox clicks go to onCheckBoxClick and clicks on the row go to onItemClick.
-            this.checkBox.setOnClickListener(itemActionsBLongClick);
-            this.root.setOnClickListener(itemActionsAItemClick);
+            this.checkBox.setOnClickListener(itemActionsOnCheckBoxClick);
+            this.root.setOnClickListener(itemActionsOnItemClick);
         }
         if ((dirtyFlags & 0x82L) != 0) {
-            this.moreButton.setVisibility(moreButtonVISIBLEViewGONE);
+            this.moreButton.setVisibility(moreButtonVisibility);
             // Long press on the row is available only when selectable, the same flag that shows
             // the more button.
             this.root.setLongClickable(selectable);
@@ -395,29 +395,29 @@ public class DirectoryViewItemBinding extends ViewDataBinding {
             return value == null ? null : this;
         }
         @Override
-        public void onClick(android.view.View view) {
+        public void onClick(View view) {
             this.value.onMoreClick(view);
         }
     }
-    public static class ItemClickListenerBLongClickAndroidViewViewOnClickListener implements View.OnClickListener {
+    public static class ItemClickListenerOnCheckBoxClickAndroidViewViewOnClickListener implements View.OnClickListener {
         private DirectoryBrowser.ItemListener value;
-        public ItemClickListenerBLongClickAndroidViewViewOnClickListener setItem(DirectoryBrowser.ItemListener value) {
+        public ItemClickListenerOnCheckBoxClickAndroidViewViewOnClickListener setItem(DirectoryBrowser.ItemListener value) {
             this.value = value;
             return value == null ? null : this;
         }
         @Override
-        public void onClick(android.view.View view) {
+        public void onClick(View view) {
             this.value.onCheckBoxClick(view);
         }
     }
-    public static class ItemClickListenerAItemClickAndroidViewViewOnClickListener implements View.OnClickListener {
+    public static class ItemClickListenerOnItemClickAndroidViewViewOnClickListener implements View.OnClickListener {
         private DirectoryBrowser.ItemListener value;
-        public ItemClickListenerAItemClickAndroidViewViewOnClickListener setItem(DirectoryBrowser.ItemListener value) {
+        public ItemClickListenerOnItemClickAndroidViewViewOnClickListener setItem(DirectoryBrowser.ItemListener value) {
             this.value = value;
             return value == null ? null : this;
         }
         @Override
-        public void onClick(android.view.View view) {
+        public void onClick(View view) {
             this.value.onItemClick(view);
         }
     }
