@@ -70,13 +70,13 @@ public class AdUtils {
 
     // getInstallerPackageName throws IllegalArgumentException for packages that are not installed
     public static final boolean isPackageInstalled(Activity activity, String id) {
-        boolean z = false;
+        boolean installed = false;
         try {
             activity.getPackageManager().getInstallerPackageName(id);
-            z = true;
+            installed = true;
         } catch (IllegalArgumentException iae) {
         }
-        return z;
+        return installed;
     }
 
     public static void openMarket(Context context) {

@@ -84,9 +84,9 @@ public class CategoryFragment extends BrowserFragment implements BaseSliderView.
                 // loaded.
                 if (!categories.isEmpty()) {
                     // nextInt(size) yields 0 to size-1, so any loaded category can be picked.
-                    CategoryBean catefgory = categories.get(activity.getRandom().nextInt(categories.size()) );
-                    String youtubeId = catefgory.getCatId().toString();
-                    String title = catefgory.getCatTitle().toString();
+                    CategoryBean category = categories.get(activity.getRandom().nextInt(categories.size()) );
+                    String youtubeId = category.getCatId().toString();
+                    String title = category.getCatTitle().toString();
                     activity.openCategory(
                             "hot_video_clips",
                             title,

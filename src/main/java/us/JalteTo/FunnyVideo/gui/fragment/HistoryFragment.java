@@ -40,9 +40,9 @@ public class HistoryFragment extends BrowserFragment implements SwipeRefreshLayo
         // A fresh copy of the list layout is inflated on every call and handed to the activity as
         // the empty view.
         View emptyView = View.inflate(getActivity(), R.layout.fun_history_list, null);
-        FunnyActivity secondaryActivity = (FunnyActivity) getActivity();
-        secondaryActivity.updateListVisibility(empty, android.R.id.list);
-        secondaryActivity.updateEmptyView(empty, emptyView, android.R.id.list);
+        FunnyActivity activity = (FunnyActivity) getActivity();
+        activity.updateListVisibility(empty, android.R.id.list);
+        activity.updateEmptyView(empty, emptyView, android.R.id.list);
     }
 
     @TargetApi(Build.VERSION_CODES.HONEYCOMB)

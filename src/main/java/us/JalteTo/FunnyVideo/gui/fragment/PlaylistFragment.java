@@ -150,7 +150,7 @@ public class PlaylistFragment extends BrowserFragment {
     private void setupAdapter(final Playlist playlist) {
         adapter = new PlaylistAdapter(activity, playlist, new ItemPlayListener() {
             @Override
-            public void onPlay(final int position, final String ordering) {
+            public void onPlay(final int position, final String type) {
                 // Each onPlay call requests the page after the stored token, unless that page is
                 // still loading. Past the last page there is no token, and a request without one
                 // would fetch the first page again.
