@@ -16,6 +16,7 @@ import android.widget.GridView;
 import android.widget.TextView;
 
 import com.daimajia.slider.library.SliderLayout;
+import com.daimajia.slider.library.SliderTypes.BaseSliderView;
 
 import org.junit.Rule;
 import org.junit.Test;
@@ -31,6 +32,10 @@ import us.JalteTo.FunnyVideo.TestServer;
 
 @RunWith(RobolectricTestRunner.class)
 public class FunnyActivityTest {
+    /** The stand-in server's categories in the order it serves them: title and playlist id. */
+    private static final String[][] SERVED = {
+            {"Funny cats", "PLfunnyCats"}, {"Prank fails", "PLprankFails"}, {"Baby laughs", "PLbabyLaughs"}};
+
     private ActivityController<FunnyActivity> controller;
     private FunnyActivity activity;
 
@@ -64,6 +69,13 @@ public class FunnyActivityTest {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
+    private static int servedIndex(String title) {
+        for (int i = 0; i < SERVED.length; i++)
+            if (SERVED[i][0].equals(title))
+                return i;
+        throw new AssertionError("not a served category: " + title);
+    }
+
     private View view(int id) {
         return activity.findViewById(id);
     }
@@ -81,13 +93,14 @@ public class FunnyActivityTest {
         assertEquals(View.GONE, view(R.id.gun_progress_preload).getVisibility());
         assertEquals("Video clips", activity.getSupportActionBar().getTitle());
 
-        assertEquals("Funny cats", slideText(activity));
-        // The slider cycles on a timer of its own, in real time: the next slide comes after 4 s.
-        TestServer.await(() -> "Prank fails".equals(slideText(activity)));
+        // The slider cycles on a timer of its own, in real time, so any slide may show by now; the
+        // next one in the served order comes after 4 s.
+        String next = SERVED[(servedIndex(slideText(activity)) + 1) % SERVED.length][0];
+        TestServer.await(() -> next.equals(slideText(activity)));
         controller.pause();
         Thread.sleep(5000);
         shadowOf(Looper.getMainLooper()).idle();
-        assertEquals("Prank fails", slideText(activity));
+        assertEquals(next, slideText(activity));
     }
 
     @Test
@@ -137,10 +150,12 @@ public class FunnyActivityTest {
         assertTrue(title + " " + playlistId, (title + " " + playlistId).matches(
                 "Funny cats PLfunnyCats|Prank fails PLprankFails|Baby laughs PLbabyLaughs"));
 
-        ((SliderLayout) view(R.id.slider)).getCurrentSlider().getView().performClick();
+        BaseSliderView shown = ((SliderLayout) view(R.id.slider)).getCurrentSlider();
+        shown.getView().performClick();
         Intent slide = shadowOf(activity).getNextStartedActivity();
-        assertEquals("Funny cats", slide.getStringExtra(SecondaryActivity.EXTRA_TITLE));
-        assertEquals("PLfunnyCats", slide.getStringExtra(SecondaryActivity.EXTRA_PLAYLIST_ID));
+        String[] category = SERVED[servedIndex(shown.getDescription())];
+        assertEquals(category[0], slide.getStringExtra(SecondaryActivity.EXTRA_TITLE));
+        assertEquals(category[1], slide.getStringExtra(SecondaryActivity.EXTRA_PLAYLIST_ID));
 
         GridView grid = grid(activity);
         grid.getAdapter().getView(2, null, grid).performClick();
