@@ -2,7 +2,6 @@ package us.JalteTo.FunnyVideo.gui;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
-import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
@@ -147,8 +146,7 @@ public class FunnyActivityTest {
         assertEquals(SecondaryActivity.class.getName(), random.getComponent().getClassName());
         String title = random.getStringExtra(SecondaryActivity.EXTRA_TITLE);
         String playlistId = random.getStringExtra(SecondaryActivity.EXTRA_PLAYLIST_ID);
-        assertTrue(title + " " + playlistId, (title + " " + playlistId).matches(
-                "Funny cats PLfunnyCats|Prank fails PLprankFails|Baby laughs PLbabyLaughs"));
+        assertEquals(SERVED[servedIndex(title)][1], playlistId);
 
         BaseSliderView shown = ((SliderLayout) view(R.id.slider)).getCurrentSlider();
         shown.getView().performClick();
